@@ -2,6 +2,7 @@ package v1_16;
 
 import com.mojang.authlib.exceptions.AuthenticationException;
 
+import de.melvirio.cosmeticsmod.fallback.ElementContainer;
 import de.melvirio.cosmeticsmod.gui.elements.ButtonElement;
 import de.melvirio.cosmeticsmod.gui.elements.IconDropDownElement;
 import de.melvirio.cosmeticsmod.gui.elements.PreviewElement;

@@ -1,7 +1,7 @@
 package v1_8;
 
 import de.melvirio.cosmeticsmod.enums.EnumTexture;
-import de.melvirio.cosmeticsmod.giftools.GifDecoder;
+import at.dhyan.open_imaging.GifDecoder;
 import de.melvirio.cosmeticsmod.giftools.GifScaler;
 import de.melvirio.cosmeticsmod.handler.TextureHandler;
 

@@ -1,0 +1,20 @@
+/* Stand-in for Minecraft (1.8.9 GlStateManager: keeps the bound texture and colour, obfuscated name); keeps what it is given in fields and draws nothing. */
+package unnamed;
+
+public class bfl {
+	public static volatile int boundTexture;
+	public static volatile float[] color = {1F, 1F, 1F, 1F};
+	public static volatile boolean blend;
+
+	public static void i(int texture) {
+		boundTexture = texture;
+	}
+
+	public static void c(float r, float g, float b) {
+		color = new float[] {r, g, b, 1F};
+	}
+
+	public static void l() {
+		blend = true;
+	}
+}

@@ -1,0 +1,5 @@
+/* Stand-in for Minecraft (1.12.2 IResourceManager, obfuscated name); keeps what it is given in fields and draws nothing. */
+package unnamed;
+
+public interface cep extends bni {
+}

@@ -1,0 +1,5 @@
+/* Stand-in for Minecraft (1.16.5 Screen, obfuscated name); keeps what it is given in fields and draws nothing. */
+package unnamed;
+
+public class dot {
+}
