@@ -163,7 +163,8 @@ public class CosmeticsManager {
 		if(cos.getID() < 0)
 			return;
 		if(enabled) {
-			CosmeticData cosmeticData = new CosmeticData();
+			// The user under the server's UUID shares the player's rainbow data, so both change colour.
+			CosmeticData cosmeticData = cos.isRainbow() && target != user ? cos.getRainbowData() : new CosmeticData();
 			cosmeticData.loadData(getColoredData(cos));
 			if(cos.isRainbow())
 				cos.setRainbowData(cosmeticData);
