@@ -243,8 +243,9 @@ public class CosmeticsManager {
 	}
 
 	/**
-	 * Moves the rainbow on, plays the animations and, once a second, gives back what LabyMod
-	 * replaced: cosmetics whose placeholder is gone and the rainbow group.
+	 * Moves the rainbow on, plays the animations and, once a second, reloads the addon for a new
+	 * account and gives back what LabyMod replaced: cosmetics whose placeholder is gone and the
+	 * rainbow group.
 	 */
 	public void updateTick(int ticks) {
 		CosmeticsMod.RAINBOW = ticks * 3 % 360;
@@ -263,6 +264,8 @@ public class CosmeticsManager {
 		}
 		if(ticks % 20 != 0)
 			return;
+		if(!mod.getApi().getPlayerUUID().equals(user.getUuid()))
+			mod.reloadMod();
 		applied.forEach((uuid, task) -> {
 			if(!mod.getApi().getUserManager().getUser(uuid).getCosmetics().containsKey(PlaceholderData.ID))
 				task.run();
@@ -379,6 +382,7 @@ public class CosmeticsManager {
 		list.add(getOption("Scale GIF capes", "autoscale", autoScale, value -> autoScale = value));
 		list.add(getOption("Render cape bottom", "renderbottom", renderBottom, value -> renderBottom = value));
 		list.add(getOption("Save per account", "separate", saveSeparate, value -> saveSeparate = value));
+		list.add(getOption("Override online cosmetics", "override", mod.shouldOverride(), mod::setOverride));
 		return list;
 	}
 
