@@ -72,6 +72,11 @@ public class Host {
 		gui();
 		api.getEventManager().fireJoin(new ServerData("play.example", 25565));
 		Thread.sleep(500);
+		// then a cracked server, which knows the player under its offline UUID
+		LabyModCore.getMinecraft().player = new dzm(UUID.nameUUIDFromBytes(("OfflinePlayer:" + args[1]).getBytes(StandardCharsets.UTF_8)), args[1]);
+		api.getEventManager().fireJoin(new ServerData("cracked.example", 25565));
+		for (int tick = 0; tick < 5; tick++)
+			tick();
 		for (String other : OTHERS)
 			api.getUserManager().getUser(UUID.fromString(other));
 		for (User user : api.getUserManager().getUsers().values())
@@ -95,7 +100,7 @@ public class Host {
 		System.out.println("== Achievements");
 		LabyMod.getInstance().getGuiCustomAchievement().shown.forEach(System.out::println);
 		System.out.println("== Drawn");
-		DrawUtils.drawn.stream().filter(line -> !line.startsWith("rect")).distinct().forEach(System.out::println);
+		DrawUtils.drawn.stream().filter(line -> !line.startsWith("rect")).forEach(System.out::println);
 		System.out.println("== Requests");
 		server.requests.forEach(System.out::println);
 		System.exit(0);
@@ -146,12 +151,12 @@ public class Host {
 			MinecraftForge.EVENT_BUS.post(new GuiOpenEvent(null));
 	}
 
-	/** The game draws a player. */
+	/** The game draws a player, who stands 4 blocks ahead of the camera and 1 to the side. */
 	public static void render(dzm player) {
 		if (Source.ABOUT_MC_VERSION.equals("1.16.5"))
 			LabyMod.getInstance().getLabyModAPI().getEventService().fire(new RenderNameTagEvent(player));
 		else
-			LabyMod.getInstance().getLabyModAPI().getEventManager().fireRender(player, 0, 0, 0);
+			LabyMod.getInstance().getLabyModAPI().getEventManager().fireRender(player, 1, -1.62, 4);
 	}
 
 	/** The user turns a cosmetic on in the main GUI, if it is off, and types its first value. */

@@ -7,6 +7,8 @@ public class bet {
 	protected final UUID uuid;
 	protected final String name;
 	private jy locationOfCape;
+	/** The entity's height. */
+	public float K = 1.8F;
 
 	public bet(UUID uuid, String name) {
 		this.uuid = uuid;

@@ -1,6 +1,8 @@
 /* Stand-in for Minecraft (1.8.9 GlStateManager: keeps the bound texture and colour, obfuscated name); keeps what it is given in fields and draws nothing. */
 package unnamed;
 
+import org.lwjgl.opengl.GL11;
+
 public class bfl {
 	public static volatile int boundTexture;
 	public static volatile float[] color = {1F, 1F, 1F, 1F};
@@ -8,6 +10,7 @@ public class bfl {
 
 	public static void i(int texture) {
 		boundTexture = texture;
+		GL11.glBindTexture(GL11.GL_TEXTURE_2D, texture);
 	}
 
 	public static void c(float r, float g, float b) {

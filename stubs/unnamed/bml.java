@@ -4,18 +4,19 @@ package unnamed;
 import java.awt.image.BufferedImage;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.atomic.AtomicInteger;
+
+import org.lwjgl.opengl.GL11;
 
 public class bml {
 	public static final Map<Integer, BufferedImage> uploaded = new ConcurrentHashMap<>();
-	private static final AtomicInteger ids = new AtomicInteger(1);
 
 	public static int newId() {
-		return ids.getAndIncrement();
+		return GL11.glGenTextures();
 	}
 
 	public static int a(int textureId, BufferedImage image) {
 		uploaded.put(textureId, image);
+		GL11.sizes.put(textureId, image.getWidth() + "x" + image.getHeight());
 		return textureId;
 	}
 }

@@ -5,6 +5,8 @@ import java.util.UUID;
 
 public class bua extends bew {
 	private nf locationOfCape;
+	/** The entity's height. */
+	public float H = 1.8F;
 
 	public bua(UUID uuid, String name) {
 		super(uuid, name);

@@ -17,6 +17,6 @@ public class NametagRender extends NametagHandler implements RenderEntityEvent {
     @Override
     public void onRender(bew entity, double x, double y, double z, float partialTicks) {
         if (entity instanceof bud)
-            renderTag(((bud) entity).bm());
+            renderTag(((bud) entity).bm(), x, y + ((bud) entity).H, z);
     }
 }

@@ -15,6 +15,6 @@ public class NametagRender extends NametagHandler implements RenderEntityEvent {
 
   @Override
   public void onRender(bew entity, double x, double y, double z, float partialTicks) {
-    renderTag(entity.aK());
+    renderTag(entity.aK(), x, y + entity.K, z);
   }
 }

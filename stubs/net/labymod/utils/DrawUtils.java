@@ -4,9 +4,11 @@ package net.labymod.utils;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import org.lwjgl.opengl.GL11;
+
 import unnamed.bew;
 
-/** Records every draw call as a line of text in {@link #drawn}. */
+/** Records every draw call as a line of text in {@link #drawn}; a texture with the one bound. */
 public class DrawUtils {
 	public static final List<String> drawn = new CopyOnWriteArrayList<>();
 
@@ -15,7 +17,7 @@ public class DrawUtils {
 	}
 
 	public void drawTexture(double x, double y, double width, double height, double maxWidth, double maxHeight, float alpha) {
-		drawn.add("texture " + x + "," + y + " " + width + "x" + height);
+		drawn.add("texture " + x + "," + y + " " + maxWidth + "x" + maxHeight + " bound " + GL11.boundTexture + " " + GL11.sizes.get(GL11.boundTexture));
 	}
 
 	public void drawString(String text, double x, double y, double size, int color, boolean shadow) {

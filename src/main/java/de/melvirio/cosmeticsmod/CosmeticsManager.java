@@ -137,9 +137,10 @@ public class CosmeticsManager {
 		case NAMETAG:
 			NametagHandler tags = mod.getNametagHandler();
 			Nametag tag = enabled ? Nametag.fromData(data) : null;
-			if(tag != null && tags.hasTag(uuid)) {
-				tag.setLogoURL(tags.getTag(uuid).getLogoURL());
-				tag.setShadow(tags.getTag(uuid).hasShadow());
+			Nametag own = tags.getTag(user.getUuid());
+			if(tag != null && own != null) {
+				tag.setLogoURL(own.getLogoURL());
+				tag.setShadow(own.hasShadow());
 			}
 			tags.addTag(uuid, tag);
 			return;

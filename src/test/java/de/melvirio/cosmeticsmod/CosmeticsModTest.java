@@ -40,6 +40,7 @@ import net.labymod.main.LabyMod;
 import net.labymod.settings.elements.BooleanElement;
 import net.labymod.settings.elements.HeaderElement;
 import net.labymod.settings.elements.SettingsElement;
+import net.labymod.utils.DrawUtils;
 import net.labymod.utils.ServerData;
 
 import org.apache.commons.io.FileUtils;
@@ -219,6 +220,7 @@ public class CosmeticsModTest {
 		LabyModCore.getMinecraft().player = new dzm(offline, "Steve");
 		api().getEventManager().fireJoin(new ServerData("cracked.example", 25565));
 		assertTrue(user(offline).getCosmetics().containsKey(EnumCosmetic.WINGS.getID()));
+		assertEquals("http://files.example/logos/player/" + PLAYER + ".png", mod.getNametagHandler().getTag(offline).getLogoURL());
 		LabyModCore.getMinecraft().player = new dzm(PLAYER, "Steve");
 		api().getEventManager().fireJoin(new ServerData("play.example", 25565));
 		Thread.sleep(300);
@@ -254,7 +256,13 @@ public class CosmeticsModTest {
 		CustomFontRenderer font = mod.getFontHandler().getFont(1);
 		int st = font.getStringWidth("St");
 		assertTrue(st > 0 && st < font.getStringWidth("Steve"));
+		DrawUtils.drawn.clear();
 		assertEquals(10 + font.getStringWidth("Steve"), font.drawString("Steve", 10, 0, -1, true));
+		font.drawString("Steve", 10, 0, -1, true);
+		List<String> drawn = DrawUtils.drawn;
+		assertTrue(drawn.get(1).matches("texture 10\\.0,0\\.0 " + font.getStringWidth("Steve") + "\\.0x10\\.0 bound \\d+ \\d+x\\d+"));
+		assertNotEquals(drawn.get(0).split(" bound ")[1], drawn.get(1).split(" bound ")[1]);
+		assertEquals(drawn.subList(0, 2), drawn.subList(2, 4));
 		assertEquals("St", font.trimStringToWidth("Steve", st, false));
 		assertEquals(2, font.sizeStringToWidth("Steve", st));
 		assertFalse(mod.getFontHandler().reloadFonts());

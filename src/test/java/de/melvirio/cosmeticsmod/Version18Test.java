@@ -5,7 +5,6 @@ import static org.junit.Assert.*;
 import com.mojang.authlib.minecraft.MinecraftSessionService;
 
 import net.labymod.core.LabyModCore;
-import net.labymod.utils.DrawUtils;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -48,6 +47,6 @@ public class Version18Test extends VersionTest {
 		mod.getVersionHandler().renderTexture(0, 0, 8, 8, 8, 8, 1F, "cmcapes/red.png", 0xFF8000);
 		assertEquals(texture("cmcapes/red.png").b(), bfl.boundTexture);
 		assertArrayEquals(new float[] {1F, 1F, 1F, 1F}, bfl.color, 0F);
-		assertTrue(DrawUtils.drawn.contains("texture 0.0,0.0 8.0x8.0"));
+		assertTrue(drawn("texture 0.0,0.0 8.0x8.0 bound " + bfl.boundTexture));
 	}
 }

@@ -72,14 +72,18 @@ public abstract class VersionTest {
 	}
 
 	@Test
-	public void job17NametagsAreDrawnRaisedForBadges() {
+	public void job17NametagsAreDrawnAtThePlayerInTheirFontAndRaisedForBadges() {
 		DrawUtils.drawn.clear();
+		Host.render(new dzm(PLAYER, ""));
+		assertEquals(!CosmeticsMod.v116, DrawUtils.drawn.get(1).startsWith("translate 1.0,0.67"));
+		int scaled = DrawUtils.drawn.indexOf("scale 2.0,2.0,1.0");
+		assertTrue(DrawUtils.drawn.get(scaled + 2).matches("texture -[\\d.]+,0\\.0 [\\d.]+x10\\.0 bound \\d+ \\d+x\\d+"));
 		Host.render(new dzm(BUILDER, ""));
 		Host.render(new dzm(MEMBER, ""));
 		assertTrue(drawn("string Team Blue at -36.0,-13.33"));
 		assertTrue(drawn("string Builder at -28.0,-26.66"));
 		assertTrue(DrawUtils.drawn.contains("string [Team] Alex at -33.0,0.0 size 1.0 shadow"));
-		assertTrue(DrawUtils.drawn.contains("texture -43.0,0.0 8.0x8.0"));
+		assertTrue(drawn("texture -43.0,0.0 8.0x8.0 bound"));
 		DrawUtils.drawn.clear();
 		mod.getNametagHandler().setEnabled(false);
 		Host.render(new dzm(MEMBER, ""));
@@ -87,7 +91,7 @@ public abstract class VersionTest {
 		assertTrue(DrawUtils.drawn.isEmpty());
 	}
 
-	private static boolean drawn(String prefix) {
+	protected static boolean drawn(String prefix) {
 		return DrawUtils.drawn.stream().anyMatch(line -> line.startsWith(prefix));
 	}
 

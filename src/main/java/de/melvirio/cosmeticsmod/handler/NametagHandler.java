@@ -16,6 +16,8 @@ import net.labymod.api.LabyModAPI;
 import net.labymod.main.LabyMod;
 import net.labymod.utils.DrawUtils;
 
+import org.lwjgl.opengl.GL11;
+
 /**
  * Holds the players' nametags and draws them above their heads; the versions' renders call
  * renderTag for each player the game draws.
@@ -47,15 +49,35 @@ public abstract class NametagHandler {
 		for(String line : getLines(tag)) {
 			int width = font != null ? font.getStringWidth(line) : draw.getStringWidth(line);
 			x = -width * scale / 2;
-			if(font != null)
-				font.drawString(line, (float) x, (float) y, -1, tag.hasShadow());
-			else
+			if(font != null) {
+				GL11.glPushMatrix();
+				GL11.glScalef(scale, scale, 1F);
+				font.drawString(line, (float) (x / scale), (float) (y / scale), -1, tag.hasShadow());
+				GL11.glPopMatrix();
+			} else
 				draw.drawString(line, x, y, scale, -1, tag.hasShadow());
 			y -= 10 * scale;
 		}
 		String logo = getLogo(tag);
 		if(logo != null)
 			drawLogo(logo, x - 10 * scale, y + 10 * scale, 8 * scale);
+	}
+
+	/**
+	 * Draws the tag as the game draws its name labels: half a block above x, y, z (the top of the
+	 * player's head, from the camera), turned to face the camera and scaled to the world.
+	 */
+	protected void renderTag(UUID uuid, double x, double y, double z) {
+		if(!enabled || !tags.containsKey(uuid))
+			return;
+		float size = 0.016666668F * 1.6F;
+		GL11.glPushMatrix();
+		GL11.glTranslated(x, y + 0.5, z);
+		GL11.glRotatef((float) Math.toDegrees(Math.atan2(x, z)), 0F, 1F, 0F);
+		GL11.glRotatef((float) Math.toDegrees(Math.atan2(-y - 0.5, Math.hypot(x, z))), 1F, 0F, 0F);
+		GL11.glScalef(-size, -size, size);
+		renderTag(uuid);
+		GL11.glPopMatrix();
 	}
 
 	/** The lines from the bottom up: the second tag under the tag, or the two in turn. */
