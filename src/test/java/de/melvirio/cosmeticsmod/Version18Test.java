@@ -8,6 +8,7 @@ import net.labymod.core.LabyModCore;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.lwjgl.opengl.GL11;
 
 import unnamed.ave;
 import unnamed.avh;
@@ -45,8 +46,8 @@ public class Version18Test extends VersionTest {
 	@Test
 	public void job19TexturesAreBoundAndDrawnUntinted() {
 		mod.getVersionHandler().renderTexture(0, 0, 8, 8, 8, 8, 1F, "cmcapes/red.png", 0xFF8000);
-		assertEquals(texture("cmcapes/red.png").b(), bfl.boundTexture);
+		assertEquals(texture("cmcapes/red.png").b(), GL11.boundTexture);
 		assertArrayEquals(new float[] {1F, 1F, 1F, 1F}, bfl.color, 0F);
-		assertTrue(drawn("texture 0.0,0.0 8.0x8.0 bound " + bfl.boundTexture));
+		assertTrue(drawn("texture 0.0,0.0 8.0x8.0 bound " + GL11.boundTexture));
 	}
 }

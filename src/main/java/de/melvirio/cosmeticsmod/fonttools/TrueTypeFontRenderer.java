@@ -41,10 +41,10 @@ public class TrueTypeFontRenderer implements CustomFontRenderer {
 
 	public int renderString(String s, float x, float y, int color, boolean shadow) {
 		int width = getStringWidth(s);
-		int imageWidth = (int) Math.ceil(font.getStringBounds(s, CONTEXT).getWidth());
-		int height = (int) Math.ceil(font.getLineMetrics(s, CONTEXT).getHeight());
 		if(width > 0) {
 			int texture = textures.computeIfAbsent(color + ":" + s, key -> {
+				int imageWidth = (int) Math.ceil(font.getStringBounds(s, CONTEXT).getWidth());
+				int height = (int) Math.ceil(font.getLineMetrics(s, CONTEXT).getHeight());
 				BufferedImage image = new BufferedImage(imageWidth, height, BufferedImage.TYPE_INT_ARGB);
 				Graphics2D g = image.createGraphics();
 				g.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
@@ -55,7 +55,7 @@ public class TrueTypeFontRenderer implements CustomFontRenderer {
 				return upload(image);
 			});
 			CosmeticsMod.getInstance().getVersionHandler().bindTexture(texture);
-			LabyMod.getInstance().getDrawUtils().drawTexture(x, y, imageWidth, height, width, LINE_HEIGHT, 1F);
+			LabyMod.getInstance().getDrawUtils().drawTexture(x, y, width, LINE_HEIGHT, width, LINE_HEIGHT, 1F);
 		}
 		return (int) x + width;
 	}
