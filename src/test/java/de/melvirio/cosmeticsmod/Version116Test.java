@@ -126,6 +126,11 @@ public class Version116Test extends VersionTest {
 		assertEquals(103, text.textField.xPosition);
 		text.keyTyped('\r', 28);
 		assertEquals(Arrays.asList("abc"), entered);
+		text.textField.setText("a");
+		text.keyTyped('b', 0);
+		Thread.sleep(5);
+		text.draw(0, 0, 200, 20, 0, 0);
+		assertEquals(Arrays.asList("abc"), delayed);
 	}
 
 	@Test

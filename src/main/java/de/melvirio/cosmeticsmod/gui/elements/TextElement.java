@@ -32,8 +32,14 @@ public class TextElement extends ControlElement {
 		return width;
 	}
 
+	/**
+	 * The plain element draws and types into its field itself; the versions' variants
+	 * (ElementContainer) call these first and then do it by their own rules.
+	 */
 	@Override
 	public void draw(int x, int y, int maxX, int maxY, int mouseX, int mouseY) {
+		if(getClass() != TextElement.class)
+			return;
 		textField.xPosition = maxX - width;
 		textField.yPosition = y;
 		textField.drawTextBox();
@@ -43,10 +49,6 @@ public class TextElement extends ControlElement {
 		}
 	}
 
-	/**
-	 * The plain element types into its field here; the versions' variants (ElementContainer) call
-	 * this first and then type themselves.
-	 */
 	@Override
 	public void keyTyped(char typedChar, int keyCode) {
 		if(getClass() != TextElement.class)
