@@ -20,7 +20,7 @@ public class bme implements bmk {
 
 	public void c() {
 		if (id != -1)
-			bml.uploaded.remove(id);
+			org.lwjgl.opengl.GL11.sizes.remove(id);
 		id = -1;
 	}
 

@@ -25,9 +25,10 @@ import net.labymod.utils.DrawUtils;
 
 import org.junit.Test;
 
+import org.lwjgl.opengl.GL11;
+
 import unnamed.avh;
 import unnamed.bmk;
-import unnamed.bml;
 import unnamed.dzm;
 
 /** What each Minecraft version does its own way; a subclass a version. */
@@ -57,8 +58,8 @@ public abstract class VersionTest {
 	public void job11LocalTexturesAreLoadedAndLaidOut() {
 		assertTrue(de.melvirio.cosmeticsmod.enums.EnumTexture.CAPE.getList().contains("red.png"));
 		assertEquals(Integer.valueOf(3), mod.getManager().getTextureHandler().gifCapes.get("wave"));
-		assertEquals(256, bml.uploaded.get(texture("cmcapes/red.png").b()).getWidth());
-		assertEquals(176, bml.uploaded.get(texture("gifcapes/wave.gif-f-2").b()).getWidth());
+		assertEquals("256x128", GL11.sizes.get(texture("cmcapes/red.png").b()));
+		assertEquals("176x136", GL11.sizes.get(texture("gifcapes/wave.gif-f-2").b()));
 	}
 
 	@Test
