@@ -12,7 +12,7 @@ import org.apache.commons.io.FileUtils;
 
 /**
  * Downloads a URL to a file. The download goes to a temporary file first, so a failed one leaves
- * the old file as it was.
+ * the old file as it was. Downloads run one after another, so two for the same file leave it whole.
  */
 public class FileDownloader implements Runnable {
 
@@ -25,6 +25,12 @@ public class FileDownloader implements Runnable {
 	}
 
 	public void run() {
+		synchronized(FileDownloader.class) {
+			download();
+		}
+	}
+
+	private void download() {
 		File tmp = new File(file.getPath() + ".tmp");
 		try {
 			HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
