@@ -1,5 +1,6 @@
 package de.melvirio.cosmeticsmod.handler;
 
+import de.melvirio.cosmeticsmod.CosmeticsMod;
 import de.melvirio.cosmeticsmod.enums.EnumTexture;
 
 import java.awt.Graphics2D;
@@ -64,7 +65,7 @@ public abstract class TextureHandler {
 						texture.getList().add(name);
 					loadTexture(file, texture.getResourceName() + "/" + name, loaded -> {
 						if(!loaded)
-							System.out.println("[CosmeticsMod] Could not load " + file);
+							System.out.println(CosmeticsMod.PREFIX + "Could not load " + file);
 					}, texture.parseImage());
 				}
 			}
