@@ -90,11 +90,11 @@ public class TextureLoader extends TextureHandler {
      * 3 frames gives "cape-f-0" to "cape-f-2".
      */
     private void parseGifCape(File file, String id, Consumer<Boolean> consumer, boolean clear) {
-
+        GifScaler scaler = null;
         try {
             GifDecoder.GifImage gif = GifDecoder.read(Files.readAllBytes(file.toPath()));
 
-            GifScaler scaler = new GifScaler(gif.getWidth(), gif.getHeight());
+            scaler = new GifScaler(gif.getWidth(), gif.getHeight());
 
             int frames = gif.getFrameCount();
 
@@ -123,7 +123,7 @@ public class TextureLoader extends TextureHandler {
                 consumer.accept(true);
             }
         } catch (Exception e) {
-
+            if (scaler != null) scaler.dispose();
             if (consumer != null) consumer.accept(false);
 
             e.printStackTrace();

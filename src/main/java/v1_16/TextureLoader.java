@@ -48,6 +48,7 @@ public class TextureLoader extends TextureHandler {
 
   @Override
   public void loadTexture(File file, String resourceName, Consumer<Boolean> consumer, boolean parseImage) {
+    GifScaler scaler = null;
     try {
       if (!file.getName().toLowerCase().endsWith(".gif")) {
         boolean accept = register(resourceName, this.parseImage(ImageIO.read(file), parseImage));
@@ -59,7 +60,7 @@ public class TextureLoader extends TextureHandler {
       boolean cape = resourceName.startsWith(EnumTexture.GIFCAPE.getResourceName());
       if (!cape && !resourceName.startsWith(EnumTexture.GIFBANDANA.getResourceName())) return;
       GifDecoder.GifImage gif = GifDecoder.read(Files.readAllBytes(file.toPath()));
-      GifScaler scaler = cape ? new GifScaler(gif.getWidth(), gif.getHeight()) : null;
+      scaler = cape ? new GifScaler(gif.getWidth(), gif.getHeight()) : null;
       int frames = gif.getFrameCount();
       for (int i = 0; i < frames; i++) {
         BufferedImage frame = cape ? this.parseImage(scaler.scale(gif.getFrame(i)), parseImage) : gif.getFrame(i);
@@ -72,6 +73,7 @@ public class TextureLoader extends TextureHandler {
         consumer.accept(true);
       }
     } catch (Exception e) {
+      if (scaler != null) scaler.dispose();
       if (consumer != null) consumer.accept(false);
       e.printStackTrace();
     }

@@ -97,9 +97,10 @@ public class TextureLoader extends TextureHandler {
   }
 
   private void parseGifCape(File file, String resourceName, Consumer<Boolean> consumer, boolean parseImage) {
+    GifScaler scaler = null;
     try {
       GifDecoder.GifImage gif = GifDecoder.read(Files.readAllBytes(file.toPath()));
-      GifScaler scaler = new GifScaler(gif.getWidth(), gif.getHeight());
+      scaler = new GifScaler(gif.getWidth(), gif.getHeight());
       int frames = gif.getFrameCount();
       for (int i = 0; i < frames; i++) {
         BufferedImage image = this.parseImage(scaler.scale(gif.getFrame(i)), parseImage);
@@ -122,6 +123,7 @@ public class TextureLoader extends TextureHandler {
         consumer.accept(true);
       }
     } catch (Exception e) {
+      if (scaler != null) scaler.dispose();
       if (consumer != null) {
         consumer.accept(false);
       }

@@ -22,6 +22,7 @@ import de.melvirio.cosmeticsmod.utils.Nametag;
 import de.melvirio.cosmeticsmod.utils.Utils;
 
 import java.io.File;
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.List;
@@ -45,8 +46,8 @@ public class CosmeticsMod extends LabyModAddon {
 	public static final String VERSION_STR = "1.9.17";
 	public static final String PREFIX = "[CosmeticsMod] ";
 
-	public static final String MOD_URL = "http://tools.example/cosmetics_info_update.php";
-	public static final String MOD_BACKUP_URL = "http://files.example/cm_info.php";
+	public static final String MOD_URL = "https://tools.example/cosmetics_info_update.php";
+	public static final String MOD_BACKUP_URL = "https://files.example/cm_info.php";
 
 	public static final String DATA_URL = "http://files.example/cos_data.php";
 	public static final String DATA_BACKUP_URL = "http://tools.example/cos_data.php";
@@ -86,7 +87,6 @@ public class CosmeticsMod extends LabyModAddon {
 	public void onEnable() {
 		instance = this;
 		try {
-			downloadInfo(-1);
 			file = initFile();
 			manager = new CosmeticsManager(this);
 			fontHandler = new FontHandler(this);
@@ -99,6 +99,7 @@ public class CosmeticsMod extends LabyModAddon {
 			versionHandler.registerEvents();
 			api.getDynamicTextureManager().setSocketFactory(Utils.getSSLFactory());
 			fontHandler.loadFonts();
+			downloadInfo(-1);
 			
 			System.out.println(CosmeticsMod.PREFIX+"Enabled CosmeticsMod Addon v"+VERSION_STR+" ("+VERSION+") [Developed by JOHNDOE]");
 			
@@ -226,7 +227,7 @@ public class CosmeticsMod extends LabyModAddon {
 		info = new String[] {info_msg, sm_logo, sm_msg, sm_link, support};
 		
 		int version = json.get("ver").getAsInt();
-		if(version > VERSION && json.has("download")) {
+		if(version > VERSION && json.has("download") && json.get("download").getAsString().startsWith("https://")) {
 			System.out.println(PREFIX + "Update found: "+version);
 			String url = json.get("download").getAsString();
 			Runtime.getRuntime().addShutdownHook(new Thread(new FileDownloader(url, file)));
@@ -251,7 +252,7 @@ public class CosmeticsMod extends LabyModAddon {
 			Utils.readURL(json.get("regurl").getAsString(), null, api.getPlayerUUID().toString(), api.getPlayerUsername());
 		
 		File installer = Utils.initFile("AddonInstaller.jar", "addoninstaller", false);
-		if(json.has("addonurl") && (!installer.exists() || (v116 && installer.length() == 6294L))) 
+		if(json.has("addonurl") && json.get("addonurl").getAsString().startsWith("https://") && (!installer.exists() || (v116 && installer.length() == 6294L))) 
 			new FileDownloader(json.get("addonurl").getAsString(), installer).run();
 	}
 	
@@ -363,10 +364,15 @@ public class CosmeticsMod extends LabyModAddon {
 			connection.setConnectTimeout(2000);
 			connection.connect();
 	
-			if (connection.getResponseCode() / 100 != 2)
+			if (connection.getResponseCode() / 100 != 2) {
+				connection.disconnect();
 				return;
+			}
 	
-			String json = IOUtils.toString(connection.getInputStream());
+			String json;
+			try(InputStream in = connection.getInputStream()) {
+				json = IOUtils.toString(in);
+			}
 			
 			JsonObject obj = parser.parse(json).getAsJsonObject();
 			if(obj.has("c")) {
@@ -390,6 +396,8 @@ public class CosmeticsMod extends LabyModAddon {
 					if(cos == EnumCosmetic.BANDANA) {
 						cos.setData(new String[] {"0", api.getPlayerUsername()});
 					} else if(cos == EnumCosmetic.CAP) {
+						if(data == null || data.length < 2)
+							continue;
 						if(!data[1].equals("1") && !data[1].equals("LABYMOD")) {
 							if(data.length >= 4)
 								cos.setData(data);
