@@ -114,8 +114,6 @@ public class TextureLoader extends TextureHandler {
                 this.textureManager.a(mcloc, textureCosmetic);
             }
 
-            scaler.dispose();
-
             if (consumer != null) {
                 // The frame count is recorded only when a consumer was passed. The key is the
                 // lowercased file name with ".gif" removed, so "Flame.GIF" becomes "flame".
@@ -123,10 +121,12 @@ public class TextureLoader extends TextureHandler {
                 consumer.accept(true);
             }
         } catch (Exception e) {
-            if (scaler != null) scaler.dispose();
+
             if (consumer != null) consumer.accept(false);
 
             e.printStackTrace();
+        } finally {
+            if (scaler != null) scaler.dispose();
         }
     }
 

@@ -66,16 +66,16 @@ public class TextureLoader extends TextureHandler {
         BufferedImage frame = cape ? this.parseImage(scaler.scale(gif.getFrame(i)), parseImage) : gif.getFrame(i);
         register(resourceName + "-f-" + i, frame);
       }
-      if (scaler != null) scaler.dispose();
       if (consumer != null) {
         Map<String, Integer> counts = cape ? gifCapes : gifBandanas;
         counts.put(file.getName().toLowerCase().replace(".gif", ""), frames);
         consumer.accept(true);
       }
     } catch (Exception e) {
-      if (scaler != null) scaler.dispose();
       if (consumer != null) consumer.accept(false);
       e.printStackTrace();
+    } finally {
+      if (scaler != null) scaler.dispose();
     }
   }
 

@@ -114,7 +114,6 @@ public class TextureLoader extends TextureHandler {
         CustomImage textureCosmetic = new CustomImage(loc, image);
         this.textureManager.a(loc, textureCosmetic);
       }
-      scaler.dispose();
       if (consumer != null) {
         // The frame count is recorded only when a consumer is given. It is keyed by the lowercased
         // file name with every ".gif" removed, so "Wave.GIF" with 12 frames stores wave mapped to
@@ -123,11 +122,12 @@ public class TextureLoader extends TextureHandler {
         consumer.accept(true);
       }
     } catch (Exception e) {
-      if (scaler != null) scaler.dispose();
       if (consumer != null) {
         consumer.accept(false);
       }
       e.printStackTrace();
+    } finally {
+      if (scaler != null) scaler.dispose();
     }
   }
 
