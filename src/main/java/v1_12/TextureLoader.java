@@ -29,25 +29,25 @@ public class TextureLoader extends TextureHandler {
     private cdr textureManager = bib.z().N();
 
     @Override
-    public void loadIntoHandler(CosmeticImageHandler cosmeticImageHandler, UUID uuid, String id) {
-        if (id == null) {
-            cosmeticImageHandler.getResourceLocations().remove(uuid);
+    public void loadIntoHandler(CosmeticImageHandler handler, UUID uuid, String resourceName) {
+        if (resourceName == null) {
+            handler.getResourceLocations().remove(uuid);
             return;
         }
 
-        cosmeticImageHandler.getResourceLocations().put(uuid, new SingleResourceLocation(id));
+        handler.getResourceLocations().put(uuid, new SingleResourceLocation(resourceName));
     }
 
     @SuppressWarnings("deprecation")
     @Override
-    public void loadTexture(File file, String id, Consumer<Boolean> consumer, boolean clear) {
-        // A GIF whose id matches neither prefix is skipped, and the consumer is never called for
+    public void loadTexture(File file, String resourceName, Consumer<Boolean> consumer, boolean parseImage) {
+        // A GIF whose resource name matches neither prefix is skipped, and the consumer is never called for
         // it.
         if (file.getName().toLowerCase().endsWith(".gif")) {
-            if (id.startsWith(EnumTexture.GIFCAPE.getResourceName())) {
-                this.parseGifCape(file, id, consumer, clear);
-            } else if (id.startsWith(EnumTexture.GIFBANDANA.getResourceName())) {
-                this.parseGifBandana(file, id, consumer, clear);
+            if (resourceName.startsWith(EnumTexture.GIFCAPE.getResourceName())) {
+                this.parseGifCape(file, resourceName, consumer, parseImage);
+            } else if (resourceName.startsWith(EnumTexture.GIFBANDANA.getResourceName())) {
+                this.parseGifBandana(file, resourceName, consumer, parseImage);
             }
 
             return;
@@ -55,41 +55,41 @@ public class TextureLoader extends TextureHandler {
 
         try { // Parse non gifs
 
-            nf mcloc = new nf(id);
+            nf loc = new nf(resourceName);
 
-            cds tmp = this.textureManager.b(mcloc);
+            cds old = this.textureManager.b(loc);
             // Only an existing CustomImage that has already been loaded gets c() before its
             // location is replaced. One not yet loaded is left as it is.
-            if (tmp instanceof CustomImage) {
-                if (((CustomImage)tmp).isLoaded()) {
-                    ((CustomImage)tmp).c();
-                    tmp = null;
+            if (old instanceof CustomImage) {
+                if (((CustomImage) old).isLoaded()) {
+                    ((CustomImage) old).c();
+                    old = null;
                 }
             }
 
 
-            BufferedImage img = parseImage(ImageIO.read(file), clear);
+            BufferedImage img = parseImage(ImageIO.read(file), parseImage);
 
-            CustomImage textureCosmetic = new CustomImage(mcloc, img);
+            CustomImage textureCosmetic = new CustomImage(loc, img);
 
             // The consumer receives whatever this registration call returns, not a fixed true.
-            boolean loadInto = this.textureManager.a(mcloc, textureCosmetic);
+            boolean accept = this.textureManager.a(loc, textureCosmetic);
 
-            if (consumer != null) consumer.accept(loadInto);
-        } catch (IOException e1) {
+            if (consumer != null) consumer.accept(accept);
+        } catch (IOException e) {
             // Only IOException is caught here. Any other exception propagates without the consumer
             // being called.
             if (consumer != null) consumer.accept(false);
-            e1.printStackTrace();
+            e.printStackTrace();
         }
     }
 
 
     /**
-     * Each frame is stored under its own location, id + "-f-" + index. For example, id "cape" with
-     * 3 frames gives "cape-f-0" to "cape-f-2".
+     * Each frame is stored under its own location, resourceName + "-f-" + index. For example,
+     * "cape" with 3 frames gives "cape-f-0" to "cape-f-2".
      */
-    private void parseGifCape(File file, String id, Consumer<Boolean> consumer, boolean clear) {
+    private void parseGifCape(File file, String resourceName, Consumer<Boolean> consumer, boolean parseImage) {
         GifScaler scaler = null;
         try {
             GifDecoder.GifImage gif = GifDecoder.read(Files.readAllBytes(file.toPath()));
@@ -99,19 +99,19 @@ public class TextureLoader extends TextureHandler {
             int frames = gif.getFrameCount();
 
             for (int i = 0; i < frames; i++) {
-                BufferedImage tmp = parseImage(scaler.scale(gif.getFrame(i)), clear);
+                BufferedImage image = parseImage(scaler.scale(gif.getFrame(i)), parseImage);
 
-                nf mcloc = new nf(id + "-f-" + i);
+                nf loc = new nf(resourceName + "-f-" + i);
 
-                cds tmpImg = this.textureManager.b(mcloc);
-                if (tmpImg instanceof CustomImage) {
-                    if (((CustomImage)tmpImg).isLoaded()) {
-                        ((CustomImage)tmpImg).c();
+                cds old = this.textureManager.b(loc);
+                if (old instanceof CustomImage) {
+                    if (((CustomImage) old).isLoaded()) {
+                        ((CustomImage) old).c();
                     }
                 }
 
-                CustomImage textureCosmetic = new CustomImage(mcloc, tmp);
-                this.textureManager.a(mcloc, textureCosmetic);
+                CustomImage textureCosmetic = new CustomImage(loc, image);
+                this.textureManager.a(loc, textureCosmetic);
             }
 
             if (consumer != null) {
@@ -133,7 +133,7 @@ public class TextureLoader extends TextureHandler {
     /**
      * Unlike capes, bandana frames are not passed through GifScaler or parseImage.
      */
-    private void parseGifBandana(File file, String id, Consumer<Boolean> consumer, boolean clear) {
+    private void parseGifBandana(File file, String resourceName, Consumer<Boolean> consumer, boolean parseImage) {
 
         try {
             GifDecoder.GifImage gif = GifDecoder.read(Files.readAllBytes(file.toPath()));
@@ -141,19 +141,19 @@ public class TextureLoader extends TextureHandler {
             int frames = gif.getFrameCount();
 
             for (int i = 0; i < frames; i++) {
-                BufferedImage tmp = gif.getFrame(i);
+                BufferedImage image = gif.getFrame(i);
 
-                nf mcloc = new nf(id + "-f-" + i);
+                nf loc = new nf(resourceName + "-f-" + i);
 
-                cds tmpImg = this.textureManager.b(mcloc);
-                if (tmpImg instanceof CustomImage) {
-                    if (((CustomImage)tmpImg).isLoaded()) {
-                        ((CustomImage)tmpImg).c();
+                cds old = this.textureManager.b(loc);
+                if (old instanceof CustomImage) {
+                    if (((CustomImage) old).isLoaded()) {
+                        ((CustomImage) old).c();
                     }
                 }
 
-                CustomImage textureCosmetic = new CustomImage(mcloc, tmp);
-                this.textureManager.a(mcloc, textureCosmetic);
+                CustomImage textureCosmetic = new CustomImage(loc, image);
+                this.textureManager.a(loc, textureCosmetic);
             }
 
             if (consumer != null) {
@@ -168,15 +168,15 @@ public class TextureLoader extends TextureHandler {
     }
 
     @Override
-    public void loadTexture(String url, String id, Consumer<Boolean> consumer, boolean clear) {
-        nf mcloc = new nf(id);
+    public void loadTexture(String url, String resourceName, Consumer<Boolean> consumer, boolean parseImage) {
+        nf loc = new nf(resourceName);
 
-        ThreadDownloadTextureImage thread = new ThreadDownloadTextureImage(url, mcloc, consumer, Source.getUserAgent());
+        ThreadDownloadTextureImage thread = new ThreadDownloadTextureImage(url, loc, consumer, Source.getUserAgent());
         thread.setSocketFactory(LabyMod.getInstance().getDynamicTextureManager().getSocketFactory());
-        // The download path applies the same parseImage step, with the same clear flag, as local
+        // The download path applies the same parseImage step, with the same flag, as local
         // files.
-        thread.setTextureImageParser(img -> parseImage(img, clear));
+        thread.setTextureImageParser(img -> parseImage(img, parseImage));
 
-        this.textureManager.a(mcloc, thread);
+        this.textureManager.a(loc, thread);
     }
 }

@@ -141,7 +141,7 @@ public class VersionUtils implements VersionHandler {
     }
 
     @Override
-    public void renderTexture(double x, double y, double width, double height, double width2, double height2, float alpha, String texture, int color) {
+    public void renderTexture(double x, double y, double width, double height, double maxWidth, double maxHeight, float alpha, String texture, int color) {
         if (!textures.containsKey(texture))
             textures.put(texture, new nf(texture));
 
@@ -157,7 +157,7 @@ public class VersionUtils implements VersionHandler {
 
         bus.m();
         bib.z().N().a(textures.get(texture));
-        LabyMod.getInstance().getDrawUtils().drawTexture(x, y, width, height, width2, height2, alpha);
+        LabyMod.getInstance().getDrawUtils().drawTexture(x, y, width, height, maxWidth, maxHeight, alpha);
         bus.d(1f, 1f, 1f); // reset color for other gui elements
     }
 
@@ -182,7 +182,7 @@ public class VersionUtils implements VersionHandler {
     }
 
     @Override
-    public void showConfirmDialog(String question, String line2, Consumer<Boolean> callback, boolean setLastScreen) {
+    public void showConfirmDialog(String title, String msg, Consumer<Boolean> callback, boolean showLastScreen) {
         // Captured before the dialog replaces the current screen, so that screen can be shown
         // again afterwards.
         blk lastScreen = bib.z().m;
@@ -191,12 +191,12 @@ public class VersionUtils implements VersionHandler {
             public void a(boolean result, int id){
                 callback.accept(result);
                 // The callback runs first. A cancel always returns to the previous screen, while a
-                // confirm returns only when setLastScreen is true.
-                if (!result || setLastScreen) {
+                // confirm returns only when showLastScreen is true.
+                if (!result || showLastScreen) {
                     bib.z().a(lastScreen);
                 }
             }
-        }, question, line2, 31102009));
+        }, title, msg, 31102009));
     }
 
     @Override
