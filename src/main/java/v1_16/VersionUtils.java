@@ -180,9 +180,9 @@ public class VersionUtils implements VersionHandler {
   }
 
   @Override
-  public <T> IconDropDownElement<T> getIconDropDownElement(String diplayName, DropDownMenu dropDownMenu,
+  public <T> IconDropDownElement<T> getIconDropDownElement(String displayName, DropDownMenu dropDownMenu,
       ControlElement.IconData iconData) {
-    return new ElementContainer.DropDownImpl<>(diplayName, dropDownMenu, iconData);
+    return new ElementContainer.DropDownImpl<>(displayName, dropDownMenu, iconData);
   }
 
   @Override

@@ -42,7 +42,7 @@ public class ModInfoTest {
 
 	@Test
 	public void job21DamageIndicatorCountsWhenInstalledVisibleAndAllowed() throws Exception {
-		assertTrue(AddonCheck.getIncompatbleMods().isEmpty());
+		assertTrue(AddonCheck.getIncompatibleMods().isEmpty());
 		AddonLoader.addons.put(UUID.fromString(AddonCheck.DAMAGEINDICATOR), new CosmeticsMod());
 		DamageIndicator.getInstance().visible = true;
 		assertFalse(AddonCheck.isDamageIndicatorVisible());

@@ -154,9 +154,9 @@ public enum EnumCosmetic {
         STEGI.setAvailable(false);
         // This replaces the one-slot colorData made by the constructor with a two-slot array.
         // These three entries then have two color values although hasSecondColor() is false.
-        MUSTACHE.updateData("0", "0");
-        RABBIT.updateData("0", "0");
-        WOLF.updateData("0", "0");
+        MUSTACHE.setColorData("0", "0");
+        RABBIT.setColorData("0", "0");
+        WOLF.setColorData("0", "0");
         
         // fileIndex defaults to 0 for every entry not listed here. Each value set is a position in
         // that entry's data array. WATCH has five data values, so 4 is its last.
@@ -237,7 +237,7 @@ public enum EnumCosmetic {
 
     /**
      * The rainbow argument is stored as rainbowOption. The rainbow state itself starts false.
-     * colorData stays null unless rainbowOption is set or updateData is called later.
+     * colorData stays null unless rainbowOption is set or setColorData is called later.
      */
     EnumCosmetic(int id, EnumIcon icon, boolean rainbow, boolean secondColor, String... data) {
         this.id = id;
@@ -254,8 +254,8 @@ public enum EnumCosmetic {
     /**
      * This replaces the array outright, so its length no longer has to match hasSecondColor().
      */
-    public void updateData(String... defaultData) {
-        this.colorData = defaultData;
+    public void setColorData(String... colorData) {
+        this.colorData = colorData;
     }
 
     public boolean isEnabled() {

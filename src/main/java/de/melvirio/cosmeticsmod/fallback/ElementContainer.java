@@ -39,8 +39,8 @@ public class ElementContainer {
 
     public static class DropDownImpl<T> extends IconDropDownElement<T> {
 
-        public DropDownImpl(String diplayName, DropDownMenu dropDownMenu, ControlElement.IconData iconData) {
-            super(diplayName, dropDownMenu, iconData);
+        public DropDownImpl(String displayName, DropDownMenu dropDownMenu, ControlElement.IconData iconData) {
+            super(displayName, dropDownMenu, iconData);
         }
 
         @Override
@@ -173,7 +173,7 @@ public class ElementContainer {
                 pointX = mouseX - posX;
             }
             posY += 20;
-            mod.getVersionHandler().renderPreview(posX, posY, pointX, pointY, (int) (((double) (maxX)) / 20), rotation);
+            mod.getVersionHandler().renderPreview(posX, posY, pointX, pointY, maxX / 20, rotation);
         }
 
     }

@@ -79,20 +79,20 @@ public class TrueTypeFontRenderer implements CustomFontRenderer {
 	}
 
 	/** How many characters of the string fit into the width. */
-	public int sizeStringToWidth(String par1Str, int par2) {
+	public int sizeStringToWidth(String text, int width) {
 		int i = 0;
-		while(i < par1Str.length() && getStringWidth(par1Str.substring(0, i + 1)) <= par2)
+		while(i < text.length() && getStringWidth(text.substring(0, i + 1)) <= width)
 			i++;
 		return i;
 	}
 
 	/** The string cut to the width, from its end when reverse is set. */
-	public String trimStringToWidth(String par1Str, int par2, boolean par3) {
-		if(!par3)
-			return par1Str.substring(0, sizeStringToWidth(par1Str, par2));
-		int i = par1Str.length();
-		while(i > 0 && getStringWidth(par1Str.substring(i - 1)) <= par2)
+	public String trimStringToWidth(String text, int width, boolean reverse) {
+		if(!reverse)
+			return text.substring(0, sizeStringToWidth(text, width));
+		int i = text.length();
+		while(i > 0 && getStringWidth(text.substring(i - 1)) <= width)
 			i--;
-		return par1Str.substring(i);
+		return text.substring(i);
 	}
 }

@@ -6,7 +6,7 @@ import java.util.UUID;
 
 public class GifTexture {
 
-	private int frames;
+	private int frame;
 	private int maxframes;
 	private int speed = 5;
 	private String playing;
@@ -25,11 +25,11 @@ public class GifTexture {
 			if(tick % (6 - speed) == 0) {
 				// The wrap happens before loading, so indices run from 0 to maxframes-1. With
 				// maxframes 0, frame 0 loads every time.
-				if(frames >= maxframes) {
-					frames = 0;
+				if(frame >= maxframes) {
+					frame = 0;
 				}
-				textureHandler.loadIntoHandler(textureHandler.getHandler(handlerId), uuid, resourceName + "/" + playing + "-f-" + frames);
-				frames++;
+				textureHandler.loadIntoHandler(textureHandler.getHandler(handlerId), uuid, resourceName + "/" + playing + "-f-" + frame);
+				frame++;
 			}
 		}
 	}
@@ -37,7 +37,7 @@ public class GifTexture {
 	public void activate(String playing, int maxframes) {
 		this.playing = playing;
 		this.maxframes = maxframes;
-		frames = 0;
+		frame = 0;
 	}
 	
 	public void deactivate() {

@@ -29,7 +29,7 @@ public class SplashHandler {
 				api.displayMessageInChat(info[2] + (info[3].isEmpty() ? "" : " " + info[3]));
 			}
 		}
-		List<String> mods = AddonCheck.getIncompatbleMods();
+		List<String> mods = AddonCheck.getIncompatibleMods();
 		if(!mods.isEmpty())
 			api.displayMessageInChat("§cCosmeticsMod does not work with: " + String.join(", ", mods));
 	}

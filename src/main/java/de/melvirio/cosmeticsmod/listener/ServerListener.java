@@ -20,8 +20,8 @@ public class ServerListener {
 			return;
 		// Cooldown is 60 s with AutoReconnect installed, otherwise 10 s. lastReg is set only after
 		// a browser actually opened.
-		int reconnect = AddonCheck.isAddonInstalled(AddonCheck.AUTORECONNECT) ? 60 : 10;
-		if(System.currentTimeMillis()-lastReg < 1000*reconnect)
+		int cooldown = AddonCheck.isAddonInstalled(AddonCheck.AUTORECONNECT) ? 60 : 10;
+		if(System.currentTimeMillis()-lastReg < 1000*cooldown)
 			return;
 		JsonObject obj = element.getAsJsonObject();
 		CosmeticsMod mod = CosmeticsMod.getInstance();

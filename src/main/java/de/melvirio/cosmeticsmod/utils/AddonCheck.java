@@ -74,7 +74,7 @@ public class AddonCheck {
 		return true;
 	}
 	
-	public static List<String> getIncompatbleMods() {
+	public static List<String> getIncompatibleMods() {
 		// The list is rebuilt on every call. A mod counts as present when its class loads.
 		mods = new ArrayList<>();
 		for(Map.Entry<String, String> en : incompatibleMods.entrySet()) {
