@@ -75,7 +75,7 @@ public class VersionUtils implements VersionHandler {
     bdc info = client.a(uuid);
     if (info == null) return;
     try {
-      Field f = ReflectionHelper.findField(((Object) info).getClass(),
+      Field f = ReflectionHelper.findField(info.getClass(),
           new String[]{"locationCape", "f", "field_178862_f"});
       if (f == null) return;
       f.set(info, cape == null ? null : new jy(cape));

@@ -35,7 +35,7 @@ public class GifScaler {
 
 	public GifScaler(int width, int height) {
 
-		this.f = (double) width / (height);
+		this.f = (double) width / height;
 
 		// Scaling is set up only for auto-scale with a ratio more than 0.03 off F. Otherwise
 		// scaler stays null and scale() returns its input unchanged.

@@ -1,5 +1,7 @@
 package de.melvirio.cosmeticsmod.utils;
 
+import de.melvirio.cosmeticsmod.CosmeticsMod;
+
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
@@ -20,10 +22,10 @@ public class Migrator {
     try {
       if (!newProfiles.exists() || !FileUtils.readFileToString(newProfiles, "UTF-8").contains("LabyMod")) {
         Files.copy(oldProfiles.toPath(), newProfiles.toPath(), StandardCopyOption.REPLACE_EXISTING);
-        System.out.println("[CosmeticsMod] Profile migration succuessfully!");
+        System.out.println(CosmeticsMod.PREFIX + "Profile migration succuessfully!");
       }
     } catch (Exception e) {
-      System.err.println("[CosmeticsMod] Failed profile migration:"+e.toString());
+      System.err.println(CosmeticsMod.PREFIX + "Failed profile migration:"+e.toString());
     }
   }
 }
