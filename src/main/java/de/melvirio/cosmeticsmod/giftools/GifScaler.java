@@ -20,9 +20,9 @@ public class GifScaler {
 	static final int MAX_WIDTH = 352;
 	static final int MAX_HEIGHT = 272;
 
-	private int WIDTH = 176;
-	private int HEIGHT = 136;
-	private int EDGE = 8;
+	private int capeWidth = 176;
+	private int capeHeight = 136;
+	private int edge = 8;
 
 	private BufferedImage scaled;
 	private Graphics scaledGraphics;
@@ -44,30 +44,30 @@ public class GifScaler {
 
 			// Sources of at least 352x272 get the double-size target and a doubled edge of 16.
 			if(width >= MAX_WIDTH && height >= MAX_HEIGHT){
-				WIDTH = MAX_WIDTH;
-				HEIGHT = MAX_HEIGHT;
-				EDGE *= 2;
+				capeWidth = MAX_WIDTH;
+				capeHeight = MAX_HEIGHT;
+				edge *= 2;
 			}
 
 			if (renderBottom)
-				HEIGHT += EDGE;
+				capeHeight += edge;
 
 			// Height 200 gives a canvas 258 wide.
 			scaled = new BufferedImage((int) (F * height), height, BufferedImage.TYPE_INT_ARGB);
 			scaledGraphics = scaled.getGraphics();
 
-			cape = new BufferedImage(WIDTH, HEIGHT, BufferedImage.TYPE_INT_ARGB);
+			cape = new BufferedImage(capeWidth, capeHeight, BufferedImage.TYPE_INT_ARGB);
 			capeGraphics = cape.getGraphics();
 
 			scaler = new ImageScaler(
-					new Dimension(WIDTH + (renderBottom ? (int) (Math.ceil(F * EDGE) + 1) : 0), HEIGHT));
+					new Dimension(capeWidth + (renderBottom ? (int) (Math.ceil(F * edge) + 1) : 0), capeHeight));
 		}
 
 	}
 
 	public BufferedImage scale(BufferedImage image) {
 		if (isScaled()) {
-			BufferedImage parsed = new BufferedImage(WIDTH, HEIGHT - (renderBottom ? EDGE : 0),
+			BufferedImage parsed = new BufferedImage(capeWidth, capeHeight - (renderBottom ? edge : 0),
 					BufferedImage.TYPE_INT_ARGB);
 			Graphics2D parsedGraphics = parsed.createGraphics();
 
@@ -78,11 +78,11 @@ public class GifScaler {
 
 			capeGraphics.drawImage(scaler.scaleImage(scaled), 0, 0, null);
 
-			BufferedImage sub = cape.getSubimage(0, 0, WIDTH / 2 + EDGE, HEIGHT);
+			BufferedImage sub = cape.getSubimage(0, 0, capeWidth / 2 + edge, capeHeight);
 			parsedGraphics.drawImage(sub, 0, 0, null);
 
 			if (renderBottom) {
-				BufferedImage bottom = sub.getSubimage(EDGE, HEIGHT - EDGE, WIDTH / 2, EDGE);
+				BufferedImage bottom = sub.getSubimage(edge, capeHeight - edge, capeWidth / 2, edge);
 
 				AffineTransform tx = AffineTransform.getScaleInstance(-1, 1);
 				tx.translate(-bottom.getWidth(null), 0);
@@ -92,12 +92,12 @@ public class GifScaler {
 				// The horizontal mirror plus this 180 degree turn about the block's centre,
 				// (132,4) at width 176, amounts to a vertical flip of the strip into the top-right
 				// block.
-				parsedGraphics.rotate(Math.toRadians(180), WIDTH / 2 + WIDTH / 4, EDGE / 2);
-				parsedGraphics.drawImage(bottom, WIDTH / 2, 0, null);
+				parsedGraphics.rotate(Math.toRadians(180), capeWidth / 2 + capeWidth / 4, edge / 2);
+				parsedGraphics.drawImage(bottom, capeWidth / 2, 0, null);
 			} else {
 				parsedGraphics.setComposite(AlphaComposite.Clear);
-				// Clears the EDGE square that the left-half copy drew past the middle.
-				parsedGraphics.fillRect(WIDTH / 2, 0, EDGE, EDGE);
+				// Clears the edge square that the left-half copy drew past the middle.
+				parsedGraphics.fillRect(capeWidth / 2, 0, edge, edge);
 			}
 
 			parsedGraphics.dispose();
